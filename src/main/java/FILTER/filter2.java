@@ -118,10 +118,12 @@ public class filter2 extends com.mathworks.toolbox.javabuilder.internal.MWCompon
             // This runtime is created directly rather than through a filter2 instance, so it is
             // never added to sInstances and must be disposed here.
             MWMCR mcr = FILTERMCRFactory.newInstance();
-            mcr.runMain( sFilter_3DSignature, args);
-            // If runMain throws, this line is skipped and the runtime is not disposed; the error
-            // is only printed.
-            mcr.dispose();
+            try {
+                mcr.runMain( sFilter_3DSignature, args);
+            } finally {
+                // Disposed whether or not runMain throws; an error is then printed below.
+                mcr.dispose();
+            }
         } catch(Throwable t) {
             t.printStackTrace();
         }
@@ -133,10 +135,9 @@ public class filter2 extends com.mathworks.toolbox.javabuilder.internal.MWCompon
     public static void disposeAllInstances()
     {
         synchronized(filter2.class) {
-            // Each dispose call below removes its instance from sInstances while the loop
-            // iterates; this works only because the same thread already holds the class lock, but
-            // it still changes the set under the iterator.
-            for (Disposable d : sInstances) {
+            // Each dispose call below removes its instance from sInstances, so the loop
+            // iterates over a copy of the set.
+            for (Disposable d : new java.util.ArrayList<Disposable>(sInstances)) {
                 d.dispose();
             }
             // Clearing after the loop leaves the set empty even if some elements were removed

@@ -1,0 +1,39 @@
+// Stand-in for the MATLAB Runtime's Java API: see README.
+package com.mathworks.toolbox.javabuilder;
+
+public class MWComponentOptions
+{
+    private MWCtfSource fCtfSource;
+    private MWCtfExtractLocation fExtractLocation;
+
+    public MWComponentOptions(Object[] options)
+    {
+        for (Object o : options) {
+            if (o instanceof MWCtfSource) {
+                fCtfSource = (MWCtfSource) o;
+            } else if (o instanceof MWCtfExtractLocation) {
+                fExtractLocation = (MWCtfExtractLocation) o;
+            }
+        }
+    }
+
+    public MWComponentOptions(MWComponentOptions options)
+    {
+        this(new Object[] {options.fCtfSource, options.fExtractLocation});
+    }
+
+    public MWCtfSource getCtfSource()
+    {
+        return fCtfSource;
+    }
+
+    public void setCtfSource(MWCtfSource source)
+    {
+        fCtfSource = source;
+    }
+
+    public MWCtfExtractLocation getExtractLocation()
+    {
+        return fExtractLocation;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the MATLAB Runtime's Java API: see README.
+package com.mathworks.toolbox.javabuilder;
+
+public class MWException extends Exception
+{
+    public MWException(String message)
+    {
+        super(message);
+    }
+}
