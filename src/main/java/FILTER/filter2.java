@@ -59,13 +59,12 @@ public class filter2 extends com.mathworks.toolbox.javabuilder.internal.MWCompon
     {
         // The same path serves both as the directory holding the archive and as the extraction
         // location.
-        MWComponentOptions options = new MWComponentOptions(
+        return new MWComponentOptions(
                                          new Object[] {
                                          new MWCtfExtractLocation(
                                              path),
                                          new MWCtfDirectorySource(
                                              path)});
-        return options;
     }
     
     /**
