@@ -33,7 +33,7 @@ public class filter2 extends com.mathworks.toolbox.javabuilder.internal.MWCompon
      * Shared initialization implementation - private
      * @throws com.mathworks.toolbox.javabuilder.MWException
      */
-    private filter2 (final com.mathworks.toolbox.javabuilder.internal.MWMCR mcr) 
+    private filter2 (final MWMCR mcr) 
         throws com.mathworks.toolbox.javabuilder.MWException
     {
         super(mcr);
@@ -199,7 +199,7 @@ public class filter2 extends com.mathworks.toolbox.javabuilder.internal.MWCompon
         // allocation throw before the runtime is reached, and zero yields an empty result.
         Object[] lhs = new Object[nargout];
         fMCR.invoke(java.util.Arrays.asList(lhs), 
-                    com.mathworks.toolbox.javabuilder.internal.MWMCR.getRhsCompat(rhs, sFilter_3DSignature), 
+                    MWMCR.getRhsCompat(rhs, sFilter_3DSignature), 
                     sFilter_3DSignature);
         // The same array that backed the list passed to invoke is returned, so it holds whatever
         // outputs the runtime stored.
