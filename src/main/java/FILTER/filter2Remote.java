@@ -14,7 +14,7 @@ public interface filter2Remote extends com.mathworks.toolbox.javabuilder.pooling
     * @throws java.rmi.RemoteException if any exceptions thrown are RemoteExceptions or are the cause of RemoteExceptions.
     */
     public Object[] filter_3D(int nargout, Object... argsIn)
-        throws java.rmi.RemoteException;
+        throws RemoteException;
 
    /** Frees resources associated with the remote instance. */
     void dispose() throws RemoteException;
